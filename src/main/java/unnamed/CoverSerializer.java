@@ -1,0 +1,110 @@
+package unnamed;
+
+import kotlinx.serialization.DeserializationStrategy;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+
+/**
+ * Serializer for Cover with one required, nullable string element, "url", at index 0.
+ */
+public final class CoverSerializer
+implements GeneratedSerializer {
+    public static final CoverSerializer INSTANCE;
+    private static final SerialDescriptor descriptor;
+
+    private CoverSerializer() {
+    }
+
+    @Override
+    public KSerializer[] typeParametersSerializers() {
+        return GeneratedSerializer.DefaultImpls.typeParametersSerializers((GeneratedSerializer)this);
+    }
+
+    @Override
+    public Object deserialize(Decoder decoder) {
+        return this.decodeValue(decoder);
+    }
+
+    @Override
+    public void serialize(Encoder encoder, Object value) {
+        // Any value that is not a Cover fails here with ClassCastException.
+        this.encodeValue(encoder, (Cover) value);
+    }
+
+    @Override
+    public final KSerializer[] childSerializers() {
+        // A nullable string, so "url" may hold an explicit null.
+        return new KSerializer[]{BuiltinSerializersKt.getNullable((KSerializer)((KSerializer)StringSerializer.INSTANCE))};
+    }
+
+    @Override
+    public final SerialDescriptor getDescriptor() {
+        return descriptor;
+    }
+
+    public final Cover decodeValue(Decoder decoder) {
+        // bit mask of the fields that were read
+        int n;
+        Object object;
+        // getDescriptor returns the same static descriptor the other serializers read directly.
+        SerialDescriptor serialDescriptor = this.getDescriptor();
+        CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
+        // A sequential decoder supplies index 0 directly, so the mask is 1 even when the value is
+        // null.
+        if (compositeDecoder.decodeSequentially()) {
+            object = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 0, (DeserializationStrategy)StringSerializer.INSTANCE, null);
+            n = 1;
+        } else {
+            n = 0;
+            object = null;
+            boolean bl = true;
+            while (bl) {
+                // -1 ends the structure. Any other index throws UnknownFieldException.
+                int n2 = compositeDecoder.decodeElementIndex(serialDescriptor);
+                switch (n2) {
+                    case -1: {
+                        bl = false;
+                        break;
+                    }
+                    case 0: {
+                        // A repeated "url" receives the earlier value. A null is accepted without
+                        // error.
+                        object = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 0, (DeserializationStrategy)StringSerializer.INSTANCE, object);
+                        n |= 1;
+                        break;
+                    }
+                    default: {
+                        throw new UnknownFieldException(n2);
+                    }
+                }
+            }
+        }
+        compositeDecoder.endStructure(serialDescriptor);
+        // A null url with mask 1 means an explicit null. With mask 0 it means the key was absent.
+        return new Cover(n, (String)object, null);
+    }
+
+    public final void encodeValue(Encoder encoder, Cover value) {
+        SerialDescriptor serialDescriptor = this.getDescriptor();
+        CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
+        Cover.writeSelf(value, compositeEncoder, serialDescriptor);
+        compositeEncoder.endStructure(serialDescriptor);
+    }
+
+    static {
+        CoverSerializer coverSerializer;
+        INSTANCE = coverSerializer = new CoverSerializer();
+        PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("eu.kanade.tachiyomi.extension.en.emaqi.Cover", (GeneratedSerializer)coverSerializer, 1);
+        pluginGeneratedSerialDescriptor.addElement("url", false);
+        descriptor = pluginGeneratedSerialDescriptor;
+    }
+}

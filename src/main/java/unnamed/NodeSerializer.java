@@ -1,0 +1,109 @@
+package unnamed;
+
+import kotlinx.serialization.DeserializationStrategy;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+
+/**
+ * Serializer for Node with one required element, "comic", at index 0, decoded through
+ * ComicSerializer.
+ */
+public final class NodeSerializer
+implements GeneratedSerializer {
+    public static final NodeSerializer INSTANCE;
+    private static final SerialDescriptor descriptor;
+
+    private NodeSerializer() {
+    }
+
+    @Override
+    public KSerializer[] typeParametersSerializers() {
+        return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
+    }
+
+    @Override
+    public Object deserialize(Decoder decoder) {
+        return this.decodeValue(decoder);
+    }
+
+    @Override
+    public void serialize(Encoder encoder, Object value) {
+        // Any value that is not a Node fails here with ClassCastException.
+        this.encodeValue(encoder, (Node) value);
+    }
+
+    @Override
+    public final KSerializer[] childSerializers() {
+        return new KSerializer[]{ComicSerializer.INSTANCE};
+    }
+
+    @Override
+    public final SerialDescriptor getDescriptor() {
+        return descriptor;
+    }
+
+    public final Node decodeValue(Decoder decoder) {
+        // bit mask of the fields that were read
+        int n;
+        Object object;
+        SerialDescriptor serialDescriptor = descriptor;
+        CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
+        // A sequential decoder supplies index 0 directly, so the mask is 1, meaning the field was
+        // read.
+        if (compositeDecoder.decodeSequentially()) {
+            object = compositeDecoder.decodeSerializableElement(serialDescriptor, 0, (DeserializationStrategy)ComicSerializer.INSTANCE, null);
+            n = 1;
+        } else {
+            n = 0;
+            object = null;
+            boolean bl = true;
+            while (bl) {
+                // -1 ends the loop. Any other index than 0 throws UnknownFieldException.
+                int n2 = compositeDecoder.decodeElementIndex(serialDescriptor);
+                switch (n2) {
+                    case -1: {
+                        bl = false;
+                        break;
+                    }
+                    case 0: {
+                        // A repeated "comic" key gets the earlier value as its previous value.
+                        // Setting bit 1 again changes nothing.
+                        object = compositeDecoder.decodeSerializableElement(serialDescriptor, 0, (DeserializationStrategy)ComicSerializer.INSTANCE, object);
+                        n |= 1;
+                        break;
+                    }
+                    default: {
+                        throw new UnknownFieldException(n2);
+                    }
+                }
+            }
+        }
+        compositeDecoder.endStructure(serialDescriptor);
+        // If "comic" is absent, object is null and the mask is 0. The constructor gets both.
+        return new Node(n, (Comic)object, null);
+    }
+
+    public final void encodeValue(Encoder encoder, Node value) {
+        SerialDescriptor serialDescriptor = descriptor;
+        CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
+        Node.writeSelf(value, compositeEncoder, serialDescriptor);
+        compositeEncoder.endStructure(serialDescriptor);
+    }
+
+    static {
+        NodeSerializer nodeSerializer;
+        // INSTANCE is assigned before descriptor, and the descriptor holds this instance.
+        // descriptor is null until the block finishes.
+        INSTANCE = nodeSerializer = new NodeSerializer();
+        PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("eu.kanade.tachiyomi.extension.en.emaqi.Node", (GeneratedSerializer)nodeSerializer, 1);
+        pluginGeneratedSerialDescriptor.addElement("comic", false);
+        descriptor = pluginGeneratedSerialDescriptor;
+    }
+}

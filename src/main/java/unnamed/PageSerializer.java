@@ -1,0 +1,106 @@
+package unnamed;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+
+/**
+ * Serializer for Page with one required string element, "url", at index 0.
+ */
+public final class PageSerializer
+implements GeneratedSerializer {
+    public static final PageSerializer INSTANCE;
+    private static final SerialDescriptor descriptor;
+
+    private PageSerializer() {
+    }
+
+    @Override
+    public KSerializer[] typeParametersSerializers() {
+        return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
+    }
+
+    @Override
+    public Object deserialize(Decoder decoder) {
+        return this.decodeValue(decoder);
+    }
+
+    @Override
+    public void serialize(Encoder encoder, Object value) {
+        // Any value that is not a Page fails here with ClassCastException.
+        this.encodeValue(encoder, (Page) value);
+    }
+
+    @Override
+    public final KSerializer[] childSerializers() {
+        return new KSerializer[]{(KSerializer)((KSerializer)StringSerializer.INSTANCE)};
+    }
+
+    @Override
+    public final SerialDescriptor getDescriptor() {
+        return descriptor;
+    }
+
+    public final Page decodeValue(Decoder decoder) {
+        // bit mask of the fields that were read
+        int n;
+        String string;
+        SerialDescriptor serialDescriptor = descriptor;
+        CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
+        // A sequential decoder supplies index 0 directly, so the mask becomes 1.
+        if (compositeDecoder.decodeSequentially()) {
+            string = compositeDecoder.decodeStringElement(serialDescriptor, 0);
+            n = 1;
+        } else {
+            n = 0;
+            string = null;
+            boolean bl = true;
+            while (bl) {
+                // -1 ends the structure. Any other index than 0 throws UnknownFieldException.
+                int n2 = compositeDecoder.decodeElementIndex(serialDescriptor);
+                switch (n2) {
+                    case -1: {
+                        bl = false;
+                        break;
+                    }
+                    case 0: {
+                        // A repeated "url" key overwrites the earlier string, and bit 1 stays set.
+                        string = compositeDecoder.decodeStringElement(serialDescriptor, 0);
+                        n |= 1;
+                        break;
+                    }
+                    default: {
+                        throw new UnknownFieldException(n2);
+                    }
+                }
+            }
+        }
+        compositeDecoder.endStructure(serialDescriptor);
+        // When "url" is absent, string is null and the mask is 0. The constructor receives both.
+        return new Page(n, string, null);
+    }
+
+    public final void encodeValue(Encoder encoder, Page value) {
+        SerialDescriptor serialDescriptor = descriptor;
+        CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
+        Page.writeSelf(value, compositeEncoder, serialDescriptor);
+        compositeEncoder.endStructure(serialDescriptor);
+    }
+
+    static {
+        PageSerializer pageSerializer;
+        INSTANCE = pageSerializer = new PageSerializer();
+        PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("eu.kanade.tachiyomi.extension.en.emaqi.Page", (GeneratedSerializer)pageSerializer, 1);
+        // false makes "url" required. The descriptor's element count of 1 must match the number of
+        // addElement calls.
+        pluginGeneratedSerialDescriptor.addElement("url", false);
+        descriptor = pluginGeneratedSerialDescriptor;
+    }
+}
