@@ -1,0 +1,104 @@
+package unnamed;
+
+import java.util.List;
+
+import kotlin.Lazy;
+
+import kotlinx.serialization.DeserializationStrategy;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+
+/**
+ * Serializer for MangaConnection with one required element, "nodes", at index 0.
+ */
+public final class MangaConnectionSerializer
+implements GeneratedSerializer {
+    public static final MangaConnectionSerializer INSTANCE;
+    private static final SerialDescriptor descriptor;
+
+    private MangaConnectionSerializer() {
+    }
+
+    @Override
+    public KSerializer[] typeParametersSerializers() {
+        return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
+    }
+
+    @Override
+    public Object deserialize(Decoder decoder) {
+        return this.decodeValue(decoder);
+    }
+
+    @Override
+    public void serialize(Encoder encoder, Object value) {
+        this.encodeValue(encoder, (MangaConnection) value);
+    }
+
+    @Override
+    public final KSerializer[] childSerializers() {
+        return new KSerializer[]{(KSerializer)MangaConnection.getChildSerializers()[0].getValue()};
+    }
+
+    @Override
+    public final SerialDescriptor getDescriptor() {
+        return descriptor;
+    }
+
+    public final MangaConnection decodeValue(Decoder decoder) {
+        // bit mask of the fields that were read
+        int n;
+        Object object;
+        SerialDescriptor serialDescriptor = descriptor;
+        CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
+        Lazy[] lazyArray = MangaConnection.getChildSerializers();
+        if (compositeDecoder.decodeSequentially()) {
+            object = compositeDecoder.decodeSerializableElement(serialDescriptor, 0, (DeserializationStrategy)lazyArray[0].getValue(), null);
+            n = 1;
+        } else {
+            n = 0;
+            object = null;
+            boolean bl = true;
+            while (bl) {
+                int n2 = compositeDecoder.decodeElementIndex(serialDescriptor);
+                switch (n2) {
+                    case -1: {
+                        bl = false;
+                        break;
+                    }
+                    case 0: {
+                        object = compositeDecoder.decodeSerializableElement(serialDescriptor, 0, (DeserializationStrategy)lazyArray[0].getValue(), object);
+                        n |= 1;
+                        break;
+                    }
+                    default: {
+                        throw new UnknownFieldException(n2);
+                    }
+                }
+            }
+        }
+        compositeDecoder.endStructure(serialDescriptor);
+        return new MangaConnection(n, (List)object, null);
+    }
+
+    public final void encodeValue(Encoder encoder, MangaConnection value) {
+        SerialDescriptor serialDescriptor = descriptor;
+        CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
+        MangaConnection.writeSelf(value, compositeEncoder, serialDescriptor);
+        compositeEncoder.endStructure(serialDescriptor);
+    }
+
+    static {
+        MangaConnectionSerializer mangaConnectionSerializer;
+        INSTANCE = mangaConnectionSerializer = new MangaConnectionSerializer();
+        PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("eu.kanade.tachiyomi.extension.en.emaqi.MangaConnection", (GeneratedSerializer)mangaConnectionSerializer, 1);
+        pluginGeneratedSerialDescriptor.addElement("nodes", false);
+        descriptor = pluginGeneratedSerialDescriptor;
+    }
+}
