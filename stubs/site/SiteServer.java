@@ -137,7 +137,8 @@ public final class SiteServer {
                "genres", manga.get("genres"), "chapterCount", JsonElementKt.JsonPrimitive(JsonElementKt.getJsonArray(manga.get("chapters")).size())));
       case "volumes":
          List<JsonElement> numbers = new ArrayList<>();
-         for(int number = 1; number <= JsonElementKt.getJsonArray(find(text(variables, "comicId")).get("volumes")).size(); number++) {
+         int volumeCount = JsonElementKt.getJsonArray(find(text(variables, "comicId")).get("volumes")).size();
+         for(int number = 1; number <= volumeCount; number++) {
             numbers.add(JsonElementKt.JsonPrimitive(number));
          }
 
