@@ -105,7 +105,7 @@ public final class Emaqi extends HttpSource {
       manga.setUrl("/comic/" + comic.getId());
       manga.setTitle(comic.getTitle());
       manga.setThumbnail_url(comic.getCover().getUrl());
-      manga.setGenre(CollectionsKt.joinToString(comic.getGenres(), ", ", "", "", -1, "...", ItemTextMapper2.INSTANCE));
+      manga.setGenre(CollectionsKt.joinToString(comic.getGenres(), ", ", "", "", -1, "...", ItemTextMapper.INSTANCE));
       return manga;
    }
 
