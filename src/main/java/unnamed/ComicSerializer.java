@@ -55,7 +55,7 @@ implements GeneratedSerializer {
 
     public final Comic decodeValue(Decoder decoder) {
         // bit mask of the fields that were read
-        int n;
+        int seenMask;
         String id;
         String title;
         Object cover;
@@ -68,49 +68,49 @@ implements GeneratedSerializer {
             title = compositeDecoder.decodeStringElement(serialDescriptor, 1);
             cover = compositeDecoder.decodeSerializableElement(serialDescriptor, 2, (DeserializationStrategy)CoverSerializer.INSTANCE, null);
             genres = compositeDecoder.decodeSerializableElement(serialDescriptor, 3, (DeserializationStrategy)lazyArray[3].getValue(), null);
-            n = 15;
+            seenMask = 15;
         } else {
             id = null;
             title = null;
             cover = null;
             genres = null;
-            n = 0;
-            boolean bl = true;
-            while (bl) {
-                int n2 = compositeDecoder.decodeElementIndex(serialDescriptor);
-                switch (n2) {
+            seenMask = 0;
+            boolean reading = true;
+            while (reading) {
+                int index = compositeDecoder.decodeElementIndex(serialDescriptor);
+                switch (index) {
                     case -1: {
-                        bl = false;
+                        reading = false;
                         break;
                     }
                     case 0: {
                         id = compositeDecoder.decodeStringElement(serialDescriptor, 0);
-                        n |= 1;
+                        seenMask |= 1;
                         break;
                     }
                     case 1: {
                         title = compositeDecoder.decodeStringElement(serialDescriptor, 1);
-                        n |= 2;
+                        seenMask |= 2;
                         break;
                     }
                     case 2: {
                         cover = compositeDecoder.decodeSerializableElement(serialDescriptor, 2, (DeserializationStrategy)CoverSerializer.INSTANCE, cover);
-                        n |= 4;
+                        seenMask |= 4;
                         break;
                     }
                     case 3: {
                         genres = compositeDecoder.decodeSerializableElement(serialDescriptor, 3, (DeserializationStrategy)lazyArray[3].getValue(), genres);
-                        n |= 8;
+                        seenMask |= 8;
                         break;
                     }
                     default: {
-                        throw new UnknownFieldException(n2);
+                        throw new UnknownFieldException(index);
                     }
                 }
             }
         }
         compositeDecoder.endStructure(serialDescriptor);
-        return new Comic(n, id, title, (Cover)cover, (List)genres, null);
+        return new Comic(seenMask, id, title, (Cover)cover, (List)genres, null);
     }
 
     public final void encodeValue(Encoder encoder, Comic value) {

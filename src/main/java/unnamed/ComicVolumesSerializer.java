@@ -57,38 +57,38 @@ implements GeneratedSerializer {
 
     public final ComicVolumes decodeValue(Decoder decoder) {
         // bit mask of the fields that were read
-        int n;
-        Object object;
+        int seenMask;
+        Object volumes;
         SerialDescriptor serialDescriptor = descriptor;
         CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
         Object[] objectArray = ComicVolumes.getChildSerializers();
         // A sequential decoder supplies every element in declared order, so the mask is set
         // straight to 1 without reading indices.
         if (compositeDecoder.decodeSequentially()) {
-            object = compositeDecoder.decodeSerializableElement(serialDescriptor, 0, (DeserializationStrategy)((DeserializationStrategy)((Lazy)objectArray[0]).getValue()), null);
-            n = 1;
+            volumes = compositeDecoder.decodeSerializableElement(serialDescriptor, 0, (DeserializationStrategy)((DeserializationStrategy)((Lazy)objectArray[0]).getValue()), null);
+            seenMask = 1;
         } else {
-            n = 0;
-            object = null;
-            boolean bl = true;
-            while (bl) {
+            seenMask = 0;
+            volumes = null;
+            boolean reading = true;
+            while (reading) {
                 // -1 marks the end of the structure. Any index other than 0 is rejected as
                 // unknown.
-                int n2 = compositeDecoder.decodeElementIndex(serialDescriptor);
-                switch (n2) {
+                int index = compositeDecoder.decodeElementIndex(serialDescriptor);
+                switch (index) {
                     case -1: {
-                        bl = false;
+                        reading = false;
                         break;
                     }
                     case 0: {
                         // If "volumes" appears twice, the earlier value is passed back as the
                         // previous value and bit 1 is set again.
-                        object = compositeDecoder.decodeSerializableElement(serialDescriptor, 0, (DeserializationStrategy)((DeserializationStrategy)((Lazy)objectArray[0]).getValue()), object);
-                        n |= 1;
+                        volumes = compositeDecoder.decodeSerializableElement(serialDescriptor, 0, (DeserializationStrategy)((DeserializationStrategy)((Lazy)objectArray[0]).getValue()), volumes);
+                        seenMask |= 1;
                         break;
                     }
                     default: {
-                        throw new UnknownFieldException(n2);
+                        throw new UnknownFieldException(index);
                     }
                 }
             }
@@ -96,9 +96,9 @@ implements GeneratedSerializer {
         // Closes the structure opened above. Without it, the decoder stays positioned inside this
         // object.
         compositeDecoder.endStructure(serialDescriptor);
-        // When "volumes" never appeared, object is still null and the mask is 0; the constructor
+        // When "volumes" never appeared, volumes is still null and the mask is 0; the constructor
         // receives both.
-        return new ComicVolumes(n, (List)object, null);
+        return new ComicVolumes(seenMask, (List)volumes, null);
     }
 
     public final void encodeValue(Encoder encoder, ComicVolumes value) {

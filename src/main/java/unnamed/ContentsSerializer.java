@@ -55,52 +55,52 @@ implements GeneratedSerializer {
     }
 
     public final Contents decodeValue(Decoder decoder) {
-        List list;
+        List pages;
         // bit mask of the fields that were read
-        int n;
-        String string;
+        int seenMask;
+        String hash;
         SerialDescriptor serialDescriptor = descriptor;
         CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
         Object[] objectArray = Contents.getChildSerializers();
         // A sequential decoder yields index 0 and then index 1, so both bits are set at once.
         if (compositeDecoder.decodeSequentially()) {
-            list = (List)compositeDecoder.decodeSerializableElement(serialDescriptor, 0, (DeserializationStrategy)((DeserializationStrategy)((Lazy)objectArray[0]).getValue()), null);
-            string = compositeDecoder.decodeStringElement(serialDescriptor, 1);
-            n = 3;
+            pages = (List)compositeDecoder.decodeSerializableElement(serialDescriptor, 0, (DeserializationStrategy)((DeserializationStrategy)((Lazy)objectArray[0]).getValue()), null);
+            hash = compositeDecoder.decodeStringElement(serialDescriptor, 1);
+            seenMask = 3;
         } else {
-            string = null;
-            list = null;
-            n = 0;
-            boolean bl = true;
-            while (bl) {
-                int n2 = compositeDecoder.decodeElementIndex(serialDescriptor);
-                switch (n2) {
+            hash = null;
+            pages = null;
+            seenMask = 0;
+            boolean reading = true;
+            while (reading) {
+                int index = compositeDecoder.decodeElementIndex(serialDescriptor);
+                switch (index) {
                     case -1: {
-                        bl = false;
+                        reading = false;
                         break;
                     }
                     case 0: {
                         // A repeated "pages" key receives the earlier list as its previous value.
-                        list = (List)compositeDecoder.decodeSerializableElement(serialDescriptor, 0, (DeserializationStrategy)((DeserializationStrategy)((Lazy)objectArray[0]).getValue()), list);
-                        n |= 1;
+                        pages = (List)compositeDecoder.decodeSerializableElement(serialDescriptor, 0, (DeserializationStrategy)((DeserializationStrategy)((Lazy)objectArray[0]).getValue()), pages);
+                        seenMask |= 1;
                         break;
                     }
                     case 1: {
                         // "hash" is read as a plain, non-nullable string.
-                        string = compositeDecoder.decodeStringElement(serialDescriptor, 1);
-                        n |= 2;
+                        hash = compositeDecoder.decodeStringElement(serialDescriptor, 1);
+                        seenMask |= 2;
                         break;
                     }
                     default: {
                         // Any index other than 0, 1 or the end marker -1 is rejected.
-                        throw new UnknownFieldException(n2);
+                        throw new UnknownFieldException(index);
                     }
                 }
             }
         }
         compositeDecoder.endStructure(serialDescriptor);
-        // A missing field stays null, and its bit stays clear in n.
-        return new Contents(n, list, string, null);
+        // A missing field stays null, and its bit stays clear in seenMask.
+        return new Contents(seenMask, pages, hash, null);
     }
 
     public final void encodeValue(Encoder encoder, Contents value) {

@@ -53,44 +53,44 @@ implements GeneratedSerializer {
 
     public final Cover decodeValue(Decoder decoder) {
         // bit mask of the fields that were read
-        int n;
-        Object object;
+        int seenMask;
+        Object url;
         // getDescriptor returns the same static descriptor the other serializers read directly.
         SerialDescriptor serialDescriptor = this.getDescriptor();
         CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
         // A sequential decoder supplies index 0 directly, so the mask is 1 even when the value is
         // null.
         if (compositeDecoder.decodeSequentially()) {
-            object = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 0, (DeserializationStrategy)StringSerializer.INSTANCE, null);
-            n = 1;
+            url = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 0, (DeserializationStrategy)StringSerializer.INSTANCE, null);
+            seenMask = 1;
         } else {
-            n = 0;
-            object = null;
-            boolean bl = true;
-            while (bl) {
+            seenMask = 0;
+            url = null;
+            boolean reading = true;
+            while (reading) {
                 // -1 ends the structure. Any other index throws UnknownFieldException.
-                int n2 = compositeDecoder.decodeElementIndex(serialDescriptor);
-                switch (n2) {
+                int index = compositeDecoder.decodeElementIndex(serialDescriptor);
+                switch (index) {
                     case -1: {
-                        bl = false;
+                        reading = false;
                         break;
                     }
                     case 0: {
                         // A repeated "url" receives the earlier value. A null is accepted without
                         // error.
-                        object = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 0, (DeserializationStrategy)StringSerializer.INSTANCE, object);
-                        n |= 1;
+                        url = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 0, (DeserializationStrategy)StringSerializer.INSTANCE, url);
+                        seenMask |= 1;
                         break;
                     }
                     default: {
-                        throw new UnknownFieldException(n2);
+                        throw new UnknownFieldException(index);
                     }
                 }
             }
         }
         compositeDecoder.endStructure(serialDescriptor);
         // A null url with mask 1 means an explicit null. With mask 0 it means the key was absent.
-        return new Cover(n, (String)object, null);
+        return new Cover(seenMask, (String)url, null);
     }
 
     public final void encodeValue(Encoder encoder, Cover value) {

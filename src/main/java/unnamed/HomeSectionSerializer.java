@@ -51,43 +51,43 @@ implements GeneratedSerializer {
 
     public final HomeSection decodeValue(Decoder decoder) {
         // bit mask of the fields that were read
-        int n;
-        Object object;
+        int seenMask;
+        Object mangaConn;
         SerialDescriptor serialDescriptor = descriptor;
         CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
         // A sequential decoder supplies index 0 without an index lookup, so the mask is 1.
         if (compositeDecoder.decodeSequentially()) {
-            object = compositeDecoder.decodeSerializableElement(serialDescriptor, 0, (DeserializationStrategy)MangaConnectionSerializer.INSTANCE, null);
-            n = 1;
+            mangaConn = compositeDecoder.decodeSerializableElement(serialDescriptor, 0, (DeserializationStrategy)MangaConnectionSerializer.INSTANCE, null);
+            seenMask = 1;
         } else {
-            n = 0;
-            object = null;
-            boolean bl = true;
-            while (bl) {
+            seenMask = 0;
+            mangaConn = null;
+            boolean reading = true;
+            while (reading) {
                 // -1 ends the structure. Any index but 0 throws UnknownFieldException.
-                int n2 = compositeDecoder.decodeElementIndex(serialDescriptor);
-                switch (n2) {
+                int index = compositeDecoder.decodeElementIndex(serialDescriptor);
+                switch (index) {
                     case -1: {
-                        bl = false;
+                        reading = false;
                         break;
                     }
                     case 0: {
                         // When "mangaConn" repeats, the earlier value is handed in as the previous
                         // value.
-                        object = compositeDecoder.decodeSerializableElement(serialDescriptor, 0, (DeserializationStrategy)MangaConnectionSerializer.INSTANCE, object);
-                        n |= 1;
+                        mangaConn = compositeDecoder.decodeSerializableElement(serialDescriptor, 0, (DeserializationStrategy)MangaConnectionSerializer.INSTANCE, mangaConn);
+                        seenMask |= 1;
                         break;
                     }
                     default: {
-                        throw new UnknownFieldException(n2);
+                        throw new UnknownFieldException(index);
                     }
                 }
             }
         }
         compositeDecoder.endStructure(serialDescriptor);
-        // An absent "mangaConn" leaves object null with mask 0. The mask goes to the constructor
+        // An absent "mangaConn" leaves mangaConn null with mask 0. The mask goes to the constructor
         // with it.
-        return new HomeSection(n, (MangaConnection)object, null);
+        return new HomeSection(seenMask, (MangaConnection)mangaConn, null);
     }
 
     public final void encodeValue(Encoder encoder, HomeSection value) {

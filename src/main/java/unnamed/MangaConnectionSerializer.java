@@ -53,38 +53,38 @@ implements GeneratedSerializer {
 
     public final MangaConnection decodeValue(Decoder decoder) {
         // bit mask of the fields that were read
-        int n;
-        Object object;
+        int seenMask;
+        Object nodes;
         SerialDescriptor serialDescriptor = descriptor;
         CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
         Lazy[] lazyArray = MangaConnection.getChildSerializers();
         if (compositeDecoder.decodeSequentially()) {
-            object = compositeDecoder.decodeSerializableElement(serialDescriptor, 0, (DeserializationStrategy)lazyArray[0].getValue(), null);
-            n = 1;
+            nodes = compositeDecoder.decodeSerializableElement(serialDescriptor, 0, (DeserializationStrategy)lazyArray[0].getValue(), null);
+            seenMask = 1;
         } else {
-            n = 0;
-            object = null;
-            boolean bl = true;
-            while (bl) {
-                int n2 = compositeDecoder.decodeElementIndex(serialDescriptor);
-                switch (n2) {
+            seenMask = 0;
+            nodes = null;
+            boolean reading = true;
+            while (reading) {
+                int index = compositeDecoder.decodeElementIndex(serialDescriptor);
+                switch (index) {
                     case -1: {
-                        bl = false;
+                        reading = false;
                         break;
                     }
                     case 0: {
-                        object = compositeDecoder.decodeSerializableElement(serialDescriptor, 0, (DeserializationStrategy)lazyArray[0].getValue(), object);
-                        n |= 1;
+                        nodes = compositeDecoder.decodeSerializableElement(serialDescriptor, 0, (DeserializationStrategy)lazyArray[0].getValue(), nodes);
+                        seenMask |= 1;
                         break;
                     }
                     default: {
-                        throw new UnknownFieldException(n2);
+                        throw new UnknownFieldException(index);
                     }
                 }
             }
         }
         compositeDecoder.endStructure(serialDescriptor);
-        return new MangaConnection(n, (List)object, null);
+        return new MangaConnection(seenMask, (List)nodes, null);
     }
 
     public final void encodeValue(Encoder encoder, MangaConnection value) {

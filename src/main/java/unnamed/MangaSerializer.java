@@ -56,7 +56,7 @@ implements GeneratedSerializer {
 
     public final Manga decodeValue(Decoder decoder) {
         // bit mask of the fields that were read
-        int n;
+        int seenMask;
         String title;
         String description;
         Object cover;
@@ -71,55 +71,55 @@ implements GeneratedSerializer {
             cover = compositeDecoder.decodeSerializableElement(serialDescriptor, 2, (DeserializationStrategy)CoverSerializer.INSTANCE, null);
             genres = compositeDecoder.decodeSerializableElement(serialDescriptor, 3, (DeserializationStrategy)lazyArray[3].getValue(), null);
             chapterCount = compositeDecoder.decodeIntElement(serialDescriptor, 4);
-            n = 31;
+            seenMask = 31;
         } else {
             title = null;
             description = null;
             cover = null;
             genres = null;
             chapterCount = 0;
-            n = 0;
-            boolean bl = true;
-            while (bl) {
-                int n2 = compositeDecoder.decodeElementIndex(serialDescriptor);
-                switch (n2) {
+            seenMask = 0;
+            boolean reading = true;
+            while (reading) {
+                int index = compositeDecoder.decodeElementIndex(serialDescriptor);
+                switch (index) {
                     case -1: {
-                        bl = false;
+                        reading = false;
                         break;
                     }
                     case 0: {
                         title = compositeDecoder.decodeStringElement(serialDescriptor, 0);
-                        n |= 1;
+                        seenMask |= 1;
                         break;
                     }
                     case 1: {
                         description = compositeDecoder.decodeStringElement(serialDescriptor, 1);
-                        n |= 2;
+                        seenMask |= 2;
                         break;
                     }
                     case 2: {
                         cover = compositeDecoder.decodeSerializableElement(serialDescriptor, 2, (DeserializationStrategy)CoverSerializer.INSTANCE, cover);
-                        n |= 4;
+                        seenMask |= 4;
                         break;
                     }
                     case 3: {
                         genres = compositeDecoder.decodeSerializableElement(serialDescriptor, 3, (DeserializationStrategy)lazyArray[3].getValue(), genres);
-                        n |= 8;
+                        seenMask |= 8;
                         break;
                     }
                     case 4: {
                         chapterCount = compositeDecoder.decodeIntElement(serialDescriptor, 4);
-                        n |= 16;
+                        seenMask |= 16;
                         break;
                     }
                     default: {
-                        throw new UnknownFieldException(n2);
+                        throw new UnknownFieldException(index);
                     }
                 }
             }
         }
         compositeDecoder.endStructure(serialDescriptor);
-        return new Manga(n, title, description, (Cover)cover, (List)genres, chapterCount, null);
+        return new Manga(seenMask, title, description, (Cover)cover, (List)genres, chapterCount, null);
     }
 
     public final void encodeValue(Encoder encoder, Manga value) {

@@ -51,43 +51,43 @@ implements GeneratedSerializer {
 
     public final Node decodeValue(Decoder decoder) {
         // bit mask of the fields that were read
-        int n;
-        Object object;
+        int seenMask;
+        Object comic;
         SerialDescriptor serialDescriptor = descriptor;
         CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
         // A sequential decoder supplies index 0 directly, so the mask is 1, meaning the field was
         // read.
         if (compositeDecoder.decodeSequentially()) {
-            object = compositeDecoder.decodeSerializableElement(serialDescriptor, 0, (DeserializationStrategy)ComicSerializer.INSTANCE, null);
-            n = 1;
+            comic = compositeDecoder.decodeSerializableElement(serialDescriptor, 0, (DeserializationStrategy)ComicSerializer.INSTANCE, null);
+            seenMask = 1;
         } else {
-            n = 0;
-            object = null;
-            boolean bl = true;
-            while (bl) {
+            seenMask = 0;
+            comic = null;
+            boolean reading = true;
+            while (reading) {
                 // -1 ends the loop. Any other index than 0 throws UnknownFieldException.
-                int n2 = compositeDecoder.decodeElementIndex(serialDescriptor);
-                switch (n2) {
+                int index = compositeDecoder.decodeElementIndex(serialDescriptor);
+                switch (index) {
                     case -1: {
-                        bl = false;
+                        reading = false;
                         break;
                     }
                     case 0: {
                         // A repeated "comic" key gets the earlier value as its previous value.
                         // Setting bit 1 again changes nothing.
-                        object = compositeDecoder.decodeSerializableElement(serialDescriptor, 0, (DeserializationStrategy)ComicSerializer.INSTANCE, object);
-                        n |= 1;
+                        comic = compositeDecoder.decodeSerializableElement(serialDescriptor, 0, (DeserializationStrategy)ComicSerializer.INSTANCE, comic);
+                        seenMask |= 1;
                         break;
                     }
                     default: {
-                        throw new UnknownFieldException(n2);
+                        throw new UnknownFieldException(index);
                     }
                 }
             }
         }
         compositeDecoder.endStructure(serialDescriptor);
-        // If "comic" is absent, object is null and the mask is 0. The constructor gets both.
-        return new Node(n, (Comic)object, null);
+        // If "comic" is absent, comic is null and the mask is 0. The constructor gets both.
+        return new Node(seenMask, (Comic)comic, null);
     }
 
     public final void encodeValue(Encoder encoder, Node value) {

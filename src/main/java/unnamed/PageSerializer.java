@@ -50,41 +50,41 @@ implements GeneratedSerializer {
 
     public final Page decodeValue(Decoder decoder) {
         // bit mask of the fields that were read
-        int n;
-        String string;
+        int seenMask;
+        String url;
         SerialDescriptor serialDescriptor = descriptor;
         CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
         // A sequential decoder supplies index 0 directly, so the mask becomes 1.
         if (compositeDecoder.decodeSequentially()) {
-            string = compositeDecoder.decodeStringElement(serialDescriptor, 0);
-            n = 1;
+            url = compositeDecoder.decodeStringElement(serialDescriptor, 0);
+            seenMask = 1;
         } else {
-            n = 0;
-            string = null;
-            boolean bl = true;
-            while (bl) {
+            seenMask = 0;
+            url = null;
+            boolean reading = true;
+            while (reading) {
                 // -1 ends the structure. Any other index than 0 throws UnknownFieldException.
-                int n2 = compositeDecoder.decodeElementIndex(serialDescriptor);
-                switch (n2) {
+                int index = compositeDecoder.decodeElementIndex(serialDescriptor);
+                switch (index) {
                     case -1: {
-                        bl = false;
+                        reading = false;
                         break;
                     }
                     case 0: {
                         // A repeated "url" key overwrites the earlier string, and bit 1 stays set.
-                        string = compositeDecoder.decodeStringElement(serialDescriptor, 0);
-                        n |= 1;
+                        url = compositeDecoder.decodeStringElement(serialDescriptor, 0);
+                        seenMask |= 1;
                         break;
                     }
                     default: {
-                        throw new UnknownFieldException(n2);
+                        throw new UnknownFieldException(index);
                     }
                 }
             }
         }
         compositeDecoder.endStructure(serialDescriptor);
-        // When "url" is absent, string is null and the mask is 0. The constructor receives both.
-        return new Page(n, string, null);
+        // When "url" is absent, url is null and the mask is 0. The constructor receives both.
+        return new Page(seenMask, url, null);
     }
 
     public final void encodeValue(Encoder encoder, Page value) {

@@ -51,44 +51,44 @@ implements GeneratedSerializer {
 
     public final Viewer decodeValue(Decoder decoder) {
         // bit mask of the fields that were read
-        int n;
-        Object object;
+        int seenMask;
+        Object contents;
         SerialDescriptor serialDescriptor = descriptor;
         CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
         // A sequential decoder supplies index 0 directly. The value may be null, and the mask is
         // still 1.
         if (compositeDecoder.decodeSequentially()) {
-            object = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 0, (DeserializationStrategy)ContentsSerializer.INSTANCE, null);
-            n = 1;
+            contents = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 0, (DeserializationStrategy)ContentsSerializer.INSTANCE, null);
+            seenMask = 1;
         } else {
-            n = 0;
-            object = null;
-            boolean bl = true;
-            while (bl) {
+            seenMask = 0;
+            contents = null;
+            boolean reading = true;
+            while (reading) {
                 // -1 ends the structure. Any other index throws UnknownFieldException.
-                int n2 = compositeDecoder.decodeElementIndex(serialDescriptor);
-                switch (n2) {
+                int index = compositeDecoder.decodeElementIndex(serialDescriptor);
+                switch (index) {
                     case -1: {
-                        bl = false;
+                        reading = false;
                         break;
                     }
                     case 0: {
-                        // An explicit null is accepted here, so a null object with bit 1 set means
+                        // An explicit null is accepted here, so a null contents with bit 1 set means
                         // "contents": null.
-                        object = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 0, (DeserializationStrategy)ContentsSerializer.INSTANCE, object);
-                        n |= 1;
+                        contents = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 0, (DeserializationStrategy)ContentsSerializer.INSTANCE, contents);
+                        seenMask |= 1;
                         break;
                     }
                     default: {
-                        throw new UnknownFieldException(n2);
+                        throw new UnknownFieldException(index);
                     }
                 }
             }
         }
         compositeDecoder.endStructure(serialDescriptor);
-        // Object is null both when "contents" was absent and when it was null; only the mask (0 or
+        // contents is null both when "contents" was absent and when it was null; only the mask (0 or
         // 1) tells them apart.
-        return new Viewer(n, (Contents)object, null);
+        return new Viewer(seenMask, (Contents)contents, null);
     }
 
     public final void encodeValue(Encoder encoder, Viewer value) {
