@@ -88,7 +88,7 @@ public final class ChapterViewerVariablesSerializer implements GeneratedSerializ
    }
 
    public final KSerializer[] childSerializers() {
-      return new KSerializer[]{(KSerializer)StringSerializer.INSTANCE, (KSerializer)IntSerializer.INSTANCE};
+      return new KSerializer[]{StringSerializer.INSTANCE, IntSerializer.INSTANCE};
    }
 
    public Object deserialize(Decoder decoder) {

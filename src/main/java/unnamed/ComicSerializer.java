@@ -45,7 +45,7 @@ implements GeneratedSerializer {
 
     @Override
     public final KSerializer[] childSerializers() {
-        return new KSerializer[]{(KSerializer)StringSerializer.INSTANCE, (KSerializer)StringSerializer.INSTANCE, CoverSerializer.INSTANCE, (KSerializer)Comic.getChildSerializers()[3].getValue()};
+        return new KSerializer[]{StringSerializer.INSTANCE, StringSerializer.INSTANCE, CoverSerializer.INSTANCE, (KSerializer)Comic.getChildSerializers()[3].getValue()};
     }
 
     @Override
@@ -62,12 +62,12 @@ implements GeneratedSerializer {
         Object genres;
         SerialDescriptor serialDescriptor = descriptor;
         CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
-        Lazy[] lazyArray = Comic.getChildSerializers();
+        Lazy[] childSerializers = Comic.getChildSerializers();
         if (compositeDecoder.decodeSequentially()) {
             id = compositeDecoder.decodeStringElement(serialDescriptor, 0);
             title = compositeDecoder.decodeStringElement(serialDescriptor, 1);
-            cover = compositeDecoder.decodeSerializableElement(serialDescriptor, 2, (DeserializationStrategy)CoverSerializer.INSTANCE, null);
-            genres = compositeDecoder.decodeSerializableElement(serialDescriptor, 3, (DeserializationStrategy)lazyArray[3].getValue(), null);
+            cover = compositeDecoder.decodeSerializableElement(serialDescriptor, 2, CoverSerializer.INSTANCE, null);
+            genres = compositeDecoder.decodeSerializableElement(serialDescriptor, 3, (DeserializationStrategy)childSerializers[3].getValue(), null);
             seenMask = 15;
         } else {
             id = null;
@@ -94,12 +94,12 @@ implements GeneratedSerializer {
                         break;
                     }
                     case 2: {
-                        cover = compositeDecoder.decodeSerializableElement(serialDescriptor, 2, (DeserializationStrategy)CoverSerializer.INSTANCE, cover);
+                        cover = compositeDecoder.decodeSerializableElement(serialDescriptor, 2, CoverSerializer.INSTANCE, cover);
                         seenMask |= 4;
                         break;
                     }
                     case 3: {
-                        genres = compositeDecoder.decodeSerializableElement(serialDescriptor, 3, (DeserializationStrategy)lazyArray[3].getValue(), genres);
+                        genres = compositeDecoder.decodeSerializableElement(serialDescriptor, 3, (DeserializationStrategy)childSerializers[3].getValue(), genres);
                         seenMask |= 8;
                         break;
                     }
@@ -121,9 +121,8 @@ implements GeneratedSerializer {
     }
 
     static {
-        ComicSerializer comicSerializer;
-        INSTANCE = comicSerializer = new ComicSerializer();
-        PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("eu.kanade.tachiyomi.extension.en.emaqi.Comic", (GeneratedSerializer)comicSerializer, 4);
+        INSTANCE = new ComicSerializer();
+        PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("eu.kanade.tachiyomi.extension.en.emaqi.Comic", INSTANCE, 4);
         pluginGeneratedSerialDescriptor.addElement("id", false);
         pluginGeneratedSerialDescriptor.addElement("title", false);
         pluginGeneratedSerialDescriptor.addElement("cover", false);

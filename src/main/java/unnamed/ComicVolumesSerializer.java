@@ -47,7 +47,7 @@ implements GeneratedSerializer {
     public final KSerializer[] childSerializers() {
         // The list serializer comes from ComicVolumes' lazy child-serializer table, so it is
         // resolved on first use, not when this class loads.
-        return new KSerializer[]{(KSerializer)((KSerializer)ComicVolumes.getChildSerializers()[0].getValue())};
+        return new KSerializer[]{(KSerializer)ComicVolumes.getChildSerializers()[0].getValue()};
     }
 
     @Override
@@ -61,11 +61,11 @@ implements GeneratedSerializer {
         Object volumes;
         SerialDescriptor serialDescriptor = descriptor;
         CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
-        Object[] objectArray = ComicVolumes.getChildSerializers();
+        Lazy[] childSerializers = ComicVolumes.getChildSerializers();
         // A sequential decoder supplies every element in declared order, so the mask is set
         // straight to 1 without reading indices.
         if (compositeDecoder.decodeSequentially()) {
-            volumes = compositeDecoder.decodeSerializableElement(serialDescriptor, 0, (DeserializationStrategy)((DeserializationStrategy)((Lazy)objectArray[0]).getValue()), null);
+            volumes = compositeDecoder.decodeSerializableElement(serialDescriptor, 0, (DeserializationStrategy)childSerializers[0].getValue(), null);
             seenMask = 1;
         } else {
             seenMask = 0;
@@ -83,7 +83,7 @@ implements GeneratedSerializer {
                     case 0: {
                         // If "volumes" appears twice, the earlier value is passed back as the
                         // previous value and bit 1 is set again.
-                        volumes = compositeDecoder.decodeSerializableElement(serialDescriptor, 0, (DeserializationStrategy)((DeserializationStrategy)((Lazy)objectArray[0]).getValue()), volumes);
+                        volumes = compositeDecoder.decodeSerializableElement(serialDescriptor, 0, (DeserializationStrategy)childSerializers[0].getValue(), volumes);
                         seenMask |= 1;
                         break;
                     }
@@ -109,9 +109,8 @@ implements GeneratedSerializer {
     }
 
     static {
-        ComicVolumesSerializer comicVolumesSerializer;
-        INSTANCE = comicVolumesSerializer = new ComicVolumesSerializer();
-        PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("eu.kanade.tachiyomi.extension.en.emaqi.ComicVolumes", (GeneratedSerializer)comicVolumesSerializer, 1);
+        INSTANCE = new ComicVolumesSerializer();
+        PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("eu.kanade.tachiyomi.extension.en.emaqi.ComicVolumes", INSTANCE, 1);
         pluginGeneratedSerialDescriptor.addElement("volumes", false);
         descriptor = pluginGeneratedSerialDescriptor;
     }

@@ -46,7 +46,7 @@ implements GeneratedSerializer {
     public final KSerializer[] childSerializers() {
         // The order must match the element indexes: the lazy list serializer first, then the
         // string.
-        return new KSerializer[]{(KSerializer)((KSerializer)Contents.getChildSerializers()[0].getValue()), (KSerializer)StringSerializer.INSTANCE};
+        return new KSerializer[]{(KSerializer)Contents.getChildSerializers()[0].getValue(), StringSerializer.INSTANCE};
     }
 
     @Override
@@ -61,10 +61,10 @@ implements GeneratedSerializer {
         String hash;
         SerialDescriptor serialDescriptor = descriptor;
         CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
-        Object[] objectArray = Contents.getChildSerializers();
+        Lazy[] childSerializers = Contents.getChildSerializers();
         // A sequential decoder yields index 0 and then index 1, so both bits are set at once.
         if (compositeDecoder.decodeSequentially()) {
-            pages = (List)compositeDecoder.decodeSerializableElement(serialDescriptor, 0, (DeserializationStrategy)((DeserializationStrategy)((Lazy)objectArray[0]).getValue()), null);
+            pages = (List)compositeDecoder.decodeSerializableElement(serialDescriptor, 0, (DeserializationStrategy)childSerializers[0].getValue(), null);
             hash = compositeDecoder.decodeStringElement(serialDescriptor, 1);
             seenMask = 3;
         } else {
@@ -81,7 +81,7 @@ implements GeneratedSerializer {
                     }
                     case 0: {
                         // A repeated "pages" key receives the earlier list as its previous value.
-                        pages = (List)compositeDecoder.decodeSerializableElement(serialDescriptor, 0, (DeserializationStrategy)((DeserializationStrategy)((Lazy)objectArray[0]).getValue()), pages);
+                        pages = (List)compositeDecoder.decodeSerializableElement(serialDescriptor, 0, (DeserializationStrategy)childSerializers[0].getValue(), pages);
                         seenMask |= 1;
                         break;
                     }
@@ -111,9 +111,8 @@ implements GeneratedSerializer {
     }
 
     static {
-        ContentsSerializer contentsSerializer;
-        INSTANCE = contentsSerializer = new ContentsSerializer();
-        PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("eu.kanade.tachiyomi.extension.en.emaqi.Contents", (GeneratedSerializer)contentsSerializer, 2);
+        INSTANCE = new ContentsSerializer();
+        PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("eu.kanade.tachiyomi.extension.en.emaqi.Contents", INSTANCE, 2);
         pluginGeneratedSerialDescriptor.addElement("pages", false);
         pluginGeneratedSerialDescriptor.addElement("hash", false);
         descriptor = pluginGeneratedSerialDescriptor;

@@ -1,6 +1,5 @@
 package unnamed;
 
-import kotlinx.serialization.DeserializationStrategy;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.builtins.BuiltinSerializersKt;
@@ -26,7 +25,7 @@ implements GeneratedSerializer {
 
     @Override
     public KSerializer[] typeParametersSerializers() {
-        return GeneratedSerializer.DefaultImpls.typeParametersSerializers((GeneratedSerializer)this);
+        return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
     }
 
     @Override
@@ -43,7 +42,7 @@ implements GeneratedSerializer {
     @Override
     public final KSerializer[] childSerializers() {
         // A nullable string, so "url" may hold an explicit null.
-        return new KSerializer[]{BuiltinSerializersKt.getNullable((KSerializer)((KSerializer)StringSerializer.INSTANCE))};
+        return new KSerializer[]{BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE)};
     }
 
     @Override
@@ -61,7 +60,7 @@ implements GeneratedSerializer {
         // A sequential decoder supplies index 0 directly, so the mask is 1 even when the value is
         // null.
         if (compositeDecoder.decodeSequentially()) {
-            url = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 0, (DeserializationStrategy)StringSerializer.INSTANCE, null);
+            url = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, null);
             seenMask = 1;
         } else {
             seenMask = 0;
@@ -78,7 +77,7 @@ implements GeneratedSerializer {
                     case 0: {
                         // A repeated "url" receives the earlier value. A null is accepted without
                         // error.
-                        url = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 0, (DeserializationStrategy)StringSerializer.INSTANCE, url);
+                        url = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, url);
                         seenMask |= 1;
                         break;
                     }
@@ -101,9 +100,8 @@ implements GeneratedSerializer {
     }
 
     static {
-        CoverSerializer coverSerializer;
-        INSTANCE = coverSerializer = new CoverSerializer();
-        PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("eu.kanade.tachiyomi.extension.en.emaqi.Cover", (GeneratedSerializer)coverSerializer, 1);
+        INSTANCE = new CoverSerializer();
+        PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("eu.kanade.tachiyomi.extension.en.emaqi.Cover", INSTANCE, 1);
         pluginGeneratedSerialDescriptor.addElement("url", false);
         descriptor = pluginGeneratedSerialDescriptor;
     }

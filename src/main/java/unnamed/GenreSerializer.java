@@ -72,7 +72,7 @@ public final class GenreSerializer implements GeneratedSerializer {
    }
 
    public final KSerializer[] childSerializers() {
-      return new KSerializer[]{(KSerializer)StringSerializer.INSTANCE};
+      return new KSerializer[]{StringSerializer.INSTANCE};
    }
 
    public Object deserialize(Decoder decoder) {

@@ -1,6 +1,5 @@
 package unnamed;
 
-import kotlinx.serialization.DeserializationStrategy;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -57,7 +56,7 @@ implements GeneratedSerializer {
         CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
         // A sequential decoder supplies index 0 without an index lookup, so the mask is 1.
         if (compositeDecoder.decodeSequentially()) {
-            mangaConn = compositeDecoder.decodeSerializableElement(serialDescriptor, 0, (DeserializationStrategy)MangaConnectionSerializer.INSTANCE, null);
+            mangaConn = compositeDecoder.decodeSerializableElement(serialDescriptor, 0, MangaConnectionSerializer.INSTANCE, null);
             seenMask = 1;
         } else {
             seenMask = 0;
@@ -74,7 +73,7 @@ implements GeneratedSerializer {
                     case 0: {
                         // When "mangaConn" repeats, the earlier value is handed in as the previous
                         // value.
-                        mangaConn = compositeDecoder.decodeSerializableElement(serialDescriptor, 0, (DeserializationStrategy)MangaConnectionSerializer.INSTANCE, mangaConn);
+                        mangaConn = compositeDecoder.decodeSerializableElement(serialDescriptor, 0, MangaConnectionSerializer.INSTANCE, mangaConn);
                         seenMask |= 1;
                         break;
                     }
@@ -98,9 +97,8 @@ implements GeneratedSerializer {
     }
 
     static {
-        HomeSectionSerializer homeSectionSerializer;
-        INSTANCE = homeSectionSerializer = new HomeSectionSerializer();
-        PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("eu.kanade.tachiyomi.extension.en.emaqi.HomeSection", (GeneratedSerializer)homeSectionSerializer, 1);
+        INSTANCE = new HomeSectionSerializer();
+        PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("eu.kanade.tachiyomi.extension.en.emaqi.HomeSection", INSTANCE, 1);
         // false marks the element as required. The name is the key expected in the input.
         pluginGeneratedSerialDescriptor.addElement("mangaConn", false);
         descriptor = pluginGeneratedSerialDescriptor;

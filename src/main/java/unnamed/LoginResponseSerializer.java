@@ -85,7 +85,7 @@ public final class LoginResponseSerializer implements GeneratedSerializer {
    }
 
    public final KSerializer[] childSerializers() {
-      return new KSerializer[]{(KSerializer)StringSerializer.INSTANCE, (KSerializer)StringSerializer.INSTANCE};
+      return new KSerializer[]{StringSerializer.INSTANCE, StringSerializer.INSTANCE};
    }
 
    public Object deserialize(Decoder decoder) {

@@ -57,9 +57,9 @@ implements GeneratedSerializer {
         Object nodes;
         SerialDescriptor serialDescriptor = descriptor;
         CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
-        Lazy[] lazyArray = MangaConnection.getChildSerializers();
+        Lazy[] childSerializers = MangaConnection.getChildSerializers();
         if (compositeDecoder.decodeSequentially()) {
-            nodes = compositeDecoder.decodeSerializableElement(serialDescriptor, 0, (DeserializationStrategy)lazyArray[0].getValue(), null);
+            nodes = compositeDecoder.decodeSerializableElement(serialDescriptor, 0, (DeserializationStrategy)childSerializers[0].getValue(), null);
             seenMask = 1;
         } else {
             seenMask = 0;
@@ -73,7 +73,7 @@ implements GeneratedSerializer {
                         break;
                     }
                     case 0: {
-                        nodes = compositeDecoder.decodeSerializableElement(serialDescriptor, 0, (DeserializationStrategy)lazyArray[0].getValue(), nodes);
+                        nodes = compositeDecoder.decodeSerializableElement(serialDescriptor, 0, (DeserializationStrategy)childSerializers[0].getValue(), nodes);
                         seenMask |= 1;
                         break;
                     }
@@ -95,9 +95,8 @@ implements GeneratedSerializer {
     }
 
     static {
-        MangaConnectionSerializer mangaConnectionSerializer;
-        INSTANCE = mangaConnectionSerializer = new MangaConnectionSerializer();
-        PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("eu.kanade.tachiyomi.extension.en.emaqi.MangaConnection", (GeneratedSerializer)mangaConnectionSerializer, 1);
+        INSTANCE = new MangaConnectionSerializer();
+        PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("eu.kanade.tachiyomi.extension.en.emaqi.MangaConnection", INSTANCE, 1);
         pluginGeneratedSerialDescriptor.addElement("nodes", false);
         descriptor = pluginGeneratedSerialDescriptor;
     }

@@ -46,7 +46,7 @@ implements GeneratedSerializer {
 
     @Override
     public final KSerializer[] childSerializers() {
-        return new KSerializer[]{(KSerializer)StringSerializer.INSTANCE, (KSerializer)StringSerializer.INSTANCE, CoverSerializer.INSTANCE, (KSerializer)Manga.getChildSerializers()[3].getValue(), (KSerializer)IntSerializer.INSTANCE};
+        return new KSerializer[]{StringSerializer.INSTANCE, StringSerializer.INSTANCE, CoverSerializer.INSTANCE, (KSerializer)Manga.getChildSerializers()[3].getValue(), IntSerializer.INSTANCE};
     }
 
     @Override
@@ -64,12 +64,12 @@ implements GeneratedSerializer {
         int chapterCount;
         SerialDescriptor serialDescriptor = descriptor;
         CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
-        Lazy[] lazyArray = Manga.getChildSerializers();
+        Lazy[] childSerializers = Manga.getChildSerializers();
         if (compositeDecoder.decodeSequentially()) {
             title = compositeDecoder.decodeStringElement(serialDescriptor, 0);
             description = compositeDecoder.decodeStringElement(serialDescriptor, 1);
-            cover = compositeDecoder.decodeSerializableElement(serialDescriptor, 2, (DeserializationStrategy)CoverSerializer.INSTANCE, null);
-            genres = compositeDecoder.decodeSerializableElement(serialDescriptor, 3, (DeserializationStrategy)lazyArray[3].getValue(), null);
+            cover = compositeDecoder.decodeSerializableElement(serialDescriptor, 2, CoverSerializer.INSTANCE, null);
+            genres = compositeDecoder.decodeSerializableElement(serialDescriptor, 3, (DeserializationStrategy)childSerializers[3].getValue(), null);
             chapterCount = compositeDecoder.decodeIntElement(serialDescriptor, 4);
             seenMask = 31;
         } else {
@@ -98,12 +98,12 @@ implements GeneratedSerializer {
                         break;
                     }
                     case 2: {
-                        cover = compositeDecoder.decodeSerializableElement(serialDescriptor, 2, (DeserializationStrategy)CoverSerializer.INSTANCE, cover);
+                        cover = compositeDecoder.decodeSerializableElement(serialDescriptor, 2, CoverSerializer.INSTANCE, cover);
                         seenMask |= 4;
                         break;
                     }
                     case 3: {
-                        genres = compositeDecoder.decodeSerializableElement(serialDescriptor, 3, (DeserializationStrategy)lazyArray[3].getValue(), genres);
+                        genres = compositeDecoder.decodeSerializableElement(serialDescriptor, 3, (DeserializationStrategy)childSerializers[3].getValue(), genres);
                         seenMask |= 8;
                         break;
                     }
@@ -130,9 +130,8 @@ implements GeneratedSerializer {
     }
 
     static {
-        MangaSerializer mangaSerializer;
-        INSTANCE = mangaSerializer = new MangaSerializer();
-        PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("eu.kanade.tachiyomi.extension.en.emaqi.Manga", (GeneratedSerializer)mangaSerializer, 5);
+        INSTANCE = new MangaSerializer();
+        PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("eu.kanade.tachiyomi.extension.en.emaqi.Manga", INSTANCE, 5);
         pluginGeneratedSerialDescriptor.addElement("title", false);
         pluginGeneratedSerialDescriptor.addElement("description", false);
         pluginGeneratedSerialDescriptor.addElement("cover", false);

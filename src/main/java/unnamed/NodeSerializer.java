@@ -1,6 +1,5 @@
 package unnamed;
 
-import kotlinx.serialization.DeserializationStrategy;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -58,7 +57,7 @@ implements GeneratedSerializer {
         // A sequential decoder supplies index 0 directly, so the mask is 1, meaning the field was
         // read.
         if (compositeDecoder.decodeSequentially()) {
-            comic = compositeDecoder.decodeSerializableElement(serialDescriptor, 0, (DeserializationStrategy)ComicSerializer.INSTANCE, null);
+            comic = compositeDecoder.decodeSerializableElement(serialDescriptor, 0, ComicSerializer.INSTANCE, null);
             seenMask = 1;
         } else {
             seenMask = 0;
@@ -75,7 +74,7 @@ implements GeneratedSerializer {
                     case 0: {
                         // A repeated "comic" key gets the earlier value as its previous value.
                         // Setting bit 1 again changes nothing.
-                        comic = compositeDecoder.decodeSerializableElement(serialDescriptor, 0, (DeserializationStrategy)ComicSerializer.INSTANCE, comic);
+                        comic = compositeDecoder.decodeSerializableElement(serialDescriptor, 0, ComicSerializer.INSTANCE, comic);
                         seenMask |= 1;
                         break;
                     }
@@ -98,11 +97,10 @@ implements GeneratedSerializer {
     }
 
     static {
-        NodeSerializer nodeSerializer;
         // INSTANCE is assigned before descriptor, and the descriptor holds this instance.
         // descriptor is null until the block finishes.
-        INSTANCE = nodeSerializer = new NodeSerializer();
-        PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("eu.kanade.tachiyomi.extension.en.emaqi.Node", (GeneratedSerializer)nodeSerializer, 1);
+        INSTANCE = new NodeSerializer();
+        PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("eu.kanade.tachiyomi.extension.en.emaqi.Node", INSTANCE, 1);
         pluginGeneratedSerialDescriptor.addElement("comic", false);
         descriptor = pluginGeneratedSerialDescriptor;
     }

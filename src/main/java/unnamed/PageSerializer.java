@@ -40,7 +40,7 @@ implements GeneratedSerializer {
 
     @Override
     public final KSerializer[] childSerializers() {
-        return new KSerializer[]{(KSerializer)((KSerializer)StringSerializer.INSTANCE)};
+        return new KSerializer[]{StringSerializer.INSTANCE};
     }
 
     @Override
@@ -95,9 +95,8 @@ implements GeneratedSerializer {
     }
 
     static {
-        PageSerializer pageSerializer;
-        INSTANCE = pageSerializer = new PageSerializer();
-        PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("eu.kanade.tachiyomi.extension.en.emaqi.Page", (GeneratedSerializer)pageSerializer, 1);
+        INSTANCE = new PageSerializer();
+        PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("eu.kanade.tachiyomi.extension.en.emaqi.Page", INSTANCE, 1);
         // false makes "url" required. The descriptor's element count of 1 must match the number of
         // addElement calls.
         pluginGeneratedSerialDescriptor.addElement("url", false);

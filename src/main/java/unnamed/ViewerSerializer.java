@@ -1,6 +1,5 @@
 package unnamed;
 
-import kotlinx.serialization.DeserializationStrategy;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.builtins.BuiltinSerializersKt;
@@ -41,7 +40,7 @@ implements GeneratedSerializer {
     @Override
     public final KSerializer[] childSerializers() {
         // Wrapped with getNullable so the descriptor admits an explicit null for "contents".
-        return new KSerializer[]{BuiltinSerializersKt.getNullable((KSerializer)ContentsSerializer.INSTANCE)};
+        return new KSerializer[]{BuiltinSerializersKt.getNullable(ContentsSerializer.INSTANCE)};
     }
 
     @Override
@@ -58,7 +57,7 @@ implements GeneratedSerializer {
         // A sequential decoder supplies index 0 directly. The value may be null, and the mask is
         // still 1.
         if (compositeDecoder.decodeSequentially()) {
-            contents = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 0, (DeserializationStrategy)ContentsSerializer.INSTANCE, null);
+            contents = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 0, ContentsSerializer.INSTANCE, null);
             seenMask = 1;
         } else {
             seenMask = 0;
@@ -75,7 +74,7 @@ implements GeneratedSerializer {
                     case 0: {
                         // An explicit null is accepted here, so a null contents with bit 1 set means
                         // "contents": null.
-                        contents = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 0, (DeserializationStrategy)ContentsSerializer.INSTANCE, contents);
+                        contents = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 0, ContentsSerializer.INSTANCE, contents);
                         seenMask |= 1;
                         break;
                     }
@@ -99,9 +98,8 @@ implements GeneratedSerializer {
     }
 
     static {
-        ViewerSerializer viewerSerializer;
-        INSTANCE = viewerSerializer = new ViewerSerializer();
-        PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("eu.kanade.tachiyomi.extension.en.emaqi.Viewer", (GeneratedSerializer)viewerSerializer, 1);
+        INSTANCE = new ViewerSerializer();
+        PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("eu.kanade.tachiyomi.extension.en.emaqi.Viewer", INSTANCE, 1);
         pluginGeneratedSerialDescriptor.addElement("contents", false);
         descriptor = pluginGeneratedSerialDescriptor;
     }
