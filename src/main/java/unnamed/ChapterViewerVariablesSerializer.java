@@ -52,7 +52,7 @@ public final class ChapterViewerVariablesSerializer implements GeneratedSerializ
          // keeps the last value read.
          while(reading != 0) {
             int index = composite.decodeElementIndex(desc);
-            if(index != -1) {
+            if(index != CompositeDecoder.DECODE_DONE) {
                if(index != 0) {
                   if(index != 1) {
                      throw new UnknownFieldException(index);

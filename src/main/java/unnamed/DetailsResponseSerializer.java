@@ -45,7 +45,7 @@ public final class DetailsResponseSerializer implements GeneratedSerializer {
          // a repeated key builds on the last one. Any other index throws UnknownFieldException.
          while(reading != 0) {
             int index = composite.decodeElementIndex(desc);
-            if(index != -1) {
+            if(index != CompositeDecoder.DECODE_DONE) {
                if(index != 0) {
                   throw new UnknownFieldException(index);
                }

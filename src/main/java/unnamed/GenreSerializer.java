@@ -43,7 +43,7 @@ public final class GenreSerializer implements GeneratedSerializer {
          // UnknownFieldException, and a repeated "name" keeps the last value.
          while(reading != 0) {
             int index = composite.decodeElementIndex(desc);
-            if(index != -1) {
+            if(index != CompositeDecoder.DECODE_DONE) {
                if(index != 0) {
                   throw new UnknownFieldException(index);
                }

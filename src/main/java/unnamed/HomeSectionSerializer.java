@@ -66,7 +66,7 @@ implements GeneratedSerializer {
                 // -1 ends the structure. Any index but 0 throws UnknownFieldException.
                 int index = compositeDecoder.decodeElementIndex(serialDescriptor);
                 switch (index) {
-                    case -1: {
+                    case CompositeDecoder.DECODE_DONE: {
                         reading = false;
                         break;
                     }

@@ -51,7 +51,7 @@ public final class LoginResponseSerializer implements GeneratedSerializer {
          // and any other index throws UnknownFieldException.
          while(reading != 0) {
             int index = composite.decodeElementIndex(desc);
-            if(index != -1) {
+            if(index != CompositeDecoder.DECODE_DONE) {
                if(index != 0) {
                   if(index != 1) {
                      throw new UnknownFieldException(index);

@@ -67,7 +67,7 @@ implements GeneratedSerializer {
                 // -1 ends the loop. Any other index than 0 throws UnknownFieldException.
                 int index = compositeDecoder.decodeElementIndex(serialDescriptor);
                 switch (index) {
-                    case -1: {
+                    case CompositeDecoder.DECODE_DONE: {
                         reading = false;
                         break;
                     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import uy.kohesive.injekt.InjektKt;
@@ -15,6 +16,6 @@ public final class PreferencesProvider {
 
    public static SharedPreferences getPreferences(long sourceId) {
       Application application = InjektKt.getInjekt().getInstance(Application.class);
-      return application.getSharedPreferences("source_" + sourceId, 0);
+      return application.getSharedPreferences("source_" + sourceId, Context.MODE_PRIVATE);
    }
 }

@@ -50,7 +50,7 @@ public final class RefreshRequestBodySerializer implements GeneratedSerializer {
          // UnknownFieldException. A repeated key overwrites the earlier value.
          while(reading != 0) {
             int index = composite.decodeElementIndex(desc);
-            if(index != -1) {
+            if(index != CompositeDecoder.DECODE_DONE) {
                if(index != 0) {
                   if(index != 1) {
                      throw new UnknownFieldException(index);
