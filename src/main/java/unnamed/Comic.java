@@ -18,9 +18,9 @@ public final class Comic {
    private final String id;
    private final String title;
    private final Cover cover;
-   private final List genres;
+   private final List<Genre> genres;
 
-   public Comic(int seenMask, String id, String title, Cover cover, List genres, SerializationConstructorMarker marker) {
+   public Comic(int seenMask, String id, String title, Cover cover, List<Genre> genres, SerializationConstructorMarker marker) {
       if(15 != (15 & seenMask)) {
          PluginExceptionsKt.throwMissingFieldException(seenMask, 15, ComicSerializer.INSTANCE.getDescriptor());
       }
@@ -54,7 +54,7 @@ public final class Comic {
       return this.cover;
    }
 
-   public final List getGenres() {
+   public final List<Genre> getGenres() {
       return this.genres;
    }
 }

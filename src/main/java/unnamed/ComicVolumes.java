@@ -16,9 +16,9 @@ import kotlinx.serialization.internal.SerializationConstructorMarker;
 
 public final class ComicVolumes {
    private static final Lazy[] childSerializers = new Lazy[]{LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> new ArrayListSerializer(IntSerializer.INSTANCE))};
-   private final List volumes;
+   private final List<Integer> volumes;
 
-   public ComicVolumes(int seenMask, List volumes, SerializationConstructorMarker marker) {
+   public ComicVolumes(int seenMask, List<Integer> volumes, SerializationConstructorMarker marker) {
       if(1 != (1 & seenMask)) {
          PluginExceptionsKt.throwMissingFieldException(seenMask, 1, ComicVolumesSerializer.INSTANCE.getDescriptor());
       }
@@ -34,7 +34,7 @@ public final class ComicVolumes {
       output.encodeSerializableElement(desc, 0, (SerializationStrategy)childSerializers[0].getValue(), self.volumes);
    }
 
-   public final List getVolumes() {
+   public final List<Integer> getVolumes() {
       return this.volumes;
    }
 }

@@ -15,10 +15,10 @@ import kotlinx.serialization.internal.SerializationConstructorMarker;
 
 public final class Contents {
    private static final Lazy[] childSerializers = new Lazy[]{LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> new ArrayListSerializer(PageSerializer.INSTANCE)), null};
-   private final List pages;
+   private final List<Page> pages;
    private final String hash;
 
-   public Contents(int seenMask, List pages, String hash, SerializationConstructorMarker marker) {
+   public Contents(int seenMask, List<Page> pages, String hash, SerializationConstructorMarker marker) {
       if(3 != (3 & seenMask)) {
          PluginExceptionsKt.throwMissingFieldException(seenMask, 3, ContentsSerializer.INSTANCE.getDescriptor());
       }
@@ -36,7 +36,7 @@ public final class Contents {
       output.encodeStringElement(desc, 1, self.hash);
    }
 
-   public final List getPages() {
+   public final List<Page> getPages() {
       return this.pages;
    }
 }

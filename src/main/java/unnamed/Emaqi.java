@@ -78,8 +78,8 @@ public final class Emaqi extends HttpSource {
    @Override
    protected MangasPage popularMangaParse(Response response) throws Exception {
       List<SManga> mangas = new ArrayList<>();
-      for(Object node : ((HomeSection)data(response, HomeSectionSerializer.INSTANCE)).getMangaConn().getNodes()) {
-         mangas.add(toSManga(((Node)node).getComic()));
+      for(Node node : ((HomeSection)data(response, HomeSectionSerializer.INSTANCE)).getMangaConn().getNodes()) {
+         mangas.add(toSManga(node.getComic()));
       }
 
       return new MangasPage(mangas, false);
@@ -93,8 +93,8 @@ public final class Emaqi extends HttpSource {
    @Override
    protected MangasPage searchMangaParse(Response response) throws Exception {
       List<SManga> mangas = new ArrayList<>();
-      for(Object comic : ((SearchResponse)data(response, SearchResponseSerializer.INSTANCE)).getSearch()) {
-         mangas.add(toSManga((Comic)comic));
+      for(Comic comic : ((SearchResponse)data(response, SearchResponseSerializer.INSTANCE)).getSearch()) {
+         mangas.add(toSManga(comic));
       }
 
       return new MangasPage(mangas, false);
@@ -181,8 +181,8 @@ public final class Emaqi extends HttpSource {
       }
 
       List<Page> pages = new ArrayList<>();
-      for(Object page : contents.getPages()) {
-         pages.add(new Page(pages.size(), "", ((unnamed.Page)page).getUrl()));
+      for(unnamed.Page page : contents.getPages()) {
+         pages.add(new Page(pages.size(), "", page.getUrl()));
       }
 
       return pages;

@@ -18,10 +18,10 @@ public final class Manga {
    private final String title;
    private final String description;
    private final Cover cover;
-   private final List genres;
+   private final List<Genre> genres;
    private final int chapterCount;
 
-   public Manga(int seenMask, String title, String description, Cover cover, List genres, int chapterCount, SerializationConstructorMarker marker) {
+   public Manga(int seenMask, String title, String description, Cover cover, List<Genre> genres, int chapterCount, SerializationConstructorMarker marker) {
       if(31 != (31 & seenMask)) {
          PluginExceptionsKt.throwMissingFieldException(seenMask, 31, MangaSerializer.INSTANCE.getDescriptor());
       }
@@ -57,7 +57,7 @@ public final class Manga {
       return this.cover;
    }
 
-   public final List getGenres() {
+   public final List<Genre> getGenres() {
       return this.genres;
    }
 

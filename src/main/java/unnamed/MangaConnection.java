@@ -15,9 +15,9 @@ import kotlinx.serialization.internal.SerializationConstructorMarker;
 
 public final class MangaConnection {
    private static final Lazy[] childSerializers = new Lazy[]{LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> new ArrayListSerializer(NodeSerializer.INSTANCE))};
-   private final List nodes;
+   private final List<Node> nodes;
 
-   public MangaConnection(int seenMask, List nodes, SerializationConstructorMarker marker) {
+   public MangaConnection(int seenMask, List<Node> nodes, SerializationConstructorMarker marker) {
       if(1 != (1 & seenMask)) {
          PluginExceptionsKt.throwMissingFieldException(seenMask, 1, MangaConnectionSerializer.INSTANCE.getDescriptor());
       }
@@ -33,7 +33,7 @@ public final class MangaConnection {
       output.encodeSerializableElement(desc, 0, (SerializationStrategy)childSerializers[0].getValue(), self.nodes);
    }
 
-   public final List getNodes() {
+   public final List<Node> getNodes() {
       return this.nodes;
    }
 }

@@ -15,9 +15,9 @@ import kotlinx.serialization.internal.SerializationConstructorMarker;
 
 public final class SearchResponse {
    private static final Lazy[] childSerializers = new Lazy[]{LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> new ArrayListSerializer(ComicSerializer.INSTANCE))};
-   private final List search;
+   private final List<Comic> search;
 
-   public SearchResponse(int seenMask, List search, SerializationConstructorMarker marker) {
+   public SearchResponse(int seenMask, List<Comic> search, SerializationConstructorMarker marker) {
       if(1 != (1 & seenMask)) {
          PluginExceptionsKt.throwMissingFieldException(seenMask, 1, SearchResponseSerializer.INSTANCE.getDescriptor());
       }
@@ -33,7 +33,7 @@ public final class SearchResponse {
       output.encodeSerializableElement(desc, 0, (SerializationStrategy)childSerializers[0].getValue(), self.search);
    }
 
-   public final List getSearch() {
+   public final List<Comic> getSearch() {
       return this.search;
    }
 }

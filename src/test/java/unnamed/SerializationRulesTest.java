@@ -27,7 +27,7 @@ public class SerializationRulesTest {
    @Test
    public void missingRequiredFieldFails() {
       String comic = "{\"id\":\"1\",\"title\":\"T\",\"cover\":{\"url\":null},\"genres\":[],\"extra\":1}";
-      assertEquals("T", ((Comic)((SearchResponse)decode(SearchResponseSerializer.INSTANCE, "{\"search\":[" + comic + "]}")).getSearch().get(0)).getTitle());
+      assertEquals("T", ((SearchResponse)decode(SearchResponseSerializer.INSTANCE, "{\"search\":[" + comic + "]}")).getSearch().get(0).getTitle());
       assertThrows(MissingFieldException.class, () -> decode(SearchResponseSerializer.INSTANCE, "{\"search\":[" + comic.replace("\"id\":\"1\",", "") + "]}"));
       assertThrows(MissingFieldException.class, () -> decode(DetailsResponseSerializer.INSTANCE,
             "{\"manga\":{\"title\":\"T\",\"description\":\"D\",\"cover\":{\"url\":null},\"genres\":[]}}"));
