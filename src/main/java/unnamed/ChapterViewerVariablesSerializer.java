@@ -45,12 +45,12 @@ public final class ChapterViewerVariablesSerializer implements GeneratedSerializ
          // An absent chapterNumber stays 0. Only bit 1 of the mask separates that from a real
          // chapter 0, so the mask must reach the constructor.
          int readChapterNumber = 0;
-         int reading = 1;
+         boolean reading = true;
          int loopMask = 0;
 
          // Loops until decodeElementIndex returns -1. Unknown indices throw, and a duplicate key
          // keeps the last value read.
-         while(reading != 0) {
+         while(reading) {
             int index = composite.decodeElementIndex(desc);
             if(index != CompositeDecoder.DECODE_DONE) {
                if(index != 0) {
@@ -65,7 +65,7 @@ public final class ChapterViewerVariablesSerializer implements GeneratedSerializ
                   loopMask |= 1;
                }
             } else {
-               reading = 0;
+               reading = false;
             }
          }
 

@@ -38,12 +38,12 @@ public final class DetailsResponseSerializer implements GeneratedSerializer {
          seenMask = 1;
       } else {
          Manga readManga = null;
-         int reading = 1;
+         boolean reading = true;
          int loopMask = 0;
 
          // Loops until -1. Index 0 decodes a Manga with the earlier readManga as its old value, so
          // a repeated key builds on the last one. Any other index throws UnknownFieldException.
-         while(reading != 0) {
+         while(reading) {
             int index = composite.decodeElementIndex(desc);
             if(index != CompositeDecoder.DECODE_DONE) {
                if(index != 0) {
@@ -53,7 +53,7 @@ public final class DetailsResponseSerializer implements GeneratedSerializer {
                readManga = (Manga)composite.decodeSerializableElement(desc, 0, MangaSerializer.INSTANCE, readManga);
                loopMask |= 1;
             } else {
-               reading = 0;
+               reading = false;
             }
          }
 

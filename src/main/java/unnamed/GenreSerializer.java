@@ -35,13 +35,13 @@ public final class GenreSerializer implements GeneratedSerializer {
          name = composite.decodeStringElement(desc, 0);
          seenMask = 1;
       } else {
-         int reading = 1;
+         boolean reading = true;
          int loopMask = 0;
          name = null;
 
          // Reads until decodeElementIndex returns -1. Any other index throws
          // UnknownFieldException, and a repeated "name" keeps the last value.
-         while(reading != 0) {
+         while(reading) {
             int index = composite.decodeElementIndex(desc);
             if(index != CompositeDecoder.DECODE_DONE) {
                if(index != 0) {
@@ -51,7 +51,7 @@ public final class GenreSerializer implements GeneratedSerializer {
                name = composite.decodeStringElement(desc, 0);
                loopMask |= 1;
             } else {
-               reading = 0;
+               reading = false;
             }
          }
 

@@ -44,12 +44,12 @@ public final class LoginResponseSerializer implements GeneratedSerializer {
       } else {
          idToken = null;
          refreshToken = null;
-         int reading = 1;
+         boolean reading = true;
          int loopMask = 0;
 
          // Loops until -1. Index 0 sets idToken with bit 1, index 1 sets refreshToken with bit 2,
          // and any other index throws UnknownFieldException.
-         while(reading != 0) {
+         while(reading) {
             int index = composite.decodeElementIndex(desc);
             if(index != CompositeDecoder.DECODE_DONE) {
                if(index != 0) {
@@ -64,7 +64,7 @@ public final class LoginResponseSerializer implements GeneratedSerializer {
                   loopMask |= 1;
                }
             } else {
-               reading = 0;
+               reading = false;
             }
          }
 

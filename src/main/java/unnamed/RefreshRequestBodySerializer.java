@@ -43,12 +43,12 @@ public final class RefreshRequestBodySerializer implements GeneratedSerializer {
       } else {
          grantType = null;
          refreshToken = null;
-         int reading = 1;
+         boolean reading = true;
          int loopMask = 0;
 
          // decodeElementIndex returns -1 once the object ends. Any index other than 0 or 1 throws
          // UnknownFieldException. A repeated key overwrites the earlier value.
-         while(reading != 0) {
+         while(reading) {
             int index = composite.decodeElementIndex(desc);
             if(index != CompositeDecoder.DECODE_DONE) {
                if(index != 0) {
@@ -63,7 +63,7 @@ public final class RefreshRequestBodySerializer implements GeneratedSerializer {
                   loopMask |= 1;
                }
             } else {
-               reading = 0;
+               reading = false;
             }
          }
 

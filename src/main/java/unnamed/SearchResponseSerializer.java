@@ -45,10 +45,10 @@ public final class SearchResponseSerializer implements GeneratedSerializer {
          seenMask = 1;
       } else {
          results = null;
-         int reading = 1;
+         boolean reading = true;
          int loopMask = 0;
 
-         while(reading != 0) {
+         while(reading) {
             int index = composite.decodeElementIndex(desc);
             if(index != CompositeDecoder.DECODE_DONE) {
                if(index != 0) {
@@ -60,7 +60,7 @@ public final class SearchResponseSerializer implements GeneratedSerializer {
                results = (List)composite.decodeSerializableElement(desc, 0, (DeserializationStrategy)childSerializers[0].getValue(), results);
                loopMask |= 1;
             } else {
-               reading = 0;
+               reading = false;
             }
          }
 

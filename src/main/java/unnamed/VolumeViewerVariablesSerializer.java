@@ -45,12 +45,12 @@ public final class VolumeViewerVariablesSerializer implements GeneratedSerialize
          // An absent volumeNumber stays 0. Only bit 1 of the mask tells that apart from a real
          // volume 0, so the mask must travel with the values.
          int readVolumeNumber = 0;
-         int reading = 1;
+         boolean reading = true;
          int loopMask = 0;
 
          // Loops until -1 marks the end of the object. Unknown indices throw, and a key seen twice
          // keeps its last value.
-         while(reading != 0) {
+         while(reading) {
             int index = composite.decodeElementIndex(desc);
             if(index != CompositeDecoder.DECODE_DONE) {
                if(index != 0) {
@@ -65,7 +65,7 @@ public final class VolumeViewerVariablesSerializer implements GeneratedSerialize
                   loopMask |= 1;
                }
             } else {
-               reading = 0;
+               reading = false;
             }
          }
 
